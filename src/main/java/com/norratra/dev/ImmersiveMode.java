@@ -26,7 +26,7 @@ public class ImmersiveMode {
                     int flags = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
-                    activity.findViewById(android.R.id.content).getRootView().setSystemUiVisibility(flags);;
+                    activity.findViewById(android.R.id.content).getRootView().setSystemUiVisibility(flags);
                 }
             });
         }
