@@ -15,7 +15,7 @@ public class ImmersiveMode {
     @SuppressLint({ "NewApi", "InlinedApi" })
     public void SetImmersiveMode() {
         // These flags need API 19, so older devices are left unchanged.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // System UI visibility is a view change, so it must run on the UI thread.
             activity.runOnUiThread(new Runnable() {
 
